@@ -17,7 +17,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.weldatra.paysdk.bean.PayInfo;
+import com.weldatra.paysdk.entity.PayInfo;
 import com.weldatra.paysdk.choosepay.SdkConfig;
 import com.weldatra.paysdk.utils.DataDecoder;
 import com.weldatra.paysdk.utils.LogUtils;

@@ -16,7 +16,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.weldatra.paysdk.bean.JftOrderInfo;
+import com.weldatra.paysdk.entity.JftOrderInfo;
 import com.weldatra.paysdk.http.ResponseDecoder;
 import com.weldatra.paysdk.utils.LogUtils;
 
