@@ -1,0 +1,5 @@
+package com.weldatra.paysdk.callback;
+
+public interface ErrorCodeCallback {
+	void onResult(String errorcode);
+}
