@@ -22,4 +22,11 @@ public class ApiUrls {
 	public String getJftOrderUrl() { return url("jft_order"); }
 	public String getJftPayResultUrl() { return url("jft_result"); }
 	public String getJbyPayUrl() { return url("jby_order"); }
+	public String getDiscountUrl() { return url("discount"); }
+	public String getPayTypeUrl() { return url("pay_type"); }
+	public String getPtbBalanceUrl() { return url("ptb_balance"); }
+	public String getPtbPayUrl() { return url("ptb_pay"); }
+	public String getWftOrderUrl() { return url("wft_order"); }
+	public String getXzzfOrderUrl() { return url("xzzf_order"); }
+	public String getCertificateUrl() { return url("certificate"); }
 }
