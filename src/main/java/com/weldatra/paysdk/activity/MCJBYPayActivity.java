@@ -1,6 +1,5 @@
 package com.weldatra.paysdk.activity;
 
-import android.app.base.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +14,7 @@ import com.weldatra.paysdk.entity.PayInfo;
 import com.weldatra.paysdk.request.JBYPayProcess;
 import com.weldatra.paysdk.utils.LogUtils;
 
-public class MCJBYPayActivity extends Activity implements
+public class MCJBYPayActivity extends MCBaseActivity implements
         OnPayResultListener {
     private Handler handler = new Handler() {
         @Override

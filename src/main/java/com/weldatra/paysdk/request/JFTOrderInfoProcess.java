@@ -86,20 +86,20 @@ public class JFTOrderInfoProcess extends BaseProcess {
 		this.extend = extend;
 	}
 
-	public void setTitle(String title) {
+	public void setGoodsName(String title) {
 		this.title = title;
 	}
 
-	public void setPrice(String price) {
+	public void setGoodsPrice(String price) {
 		this.price = price;
 	}
 
-	public void setBody(String body) {
+	public void setRemark(String body) {
 		this.body = body;
 	}
 
 
-	public void setCode(String code) {
+	public void setPayType(String code) {
 		this.code = code;
 	}
 	

@@ -1,0 +1,5 @@
+package com.weldatra.paysdk.event;
+
+public interface WXPayResultListener {
+	void payFinish();
+}
