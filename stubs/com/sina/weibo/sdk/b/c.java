@@ -1,0 +1,6 @@
+/* Stand-in for a sign-in SDK that no registry serves: sign-in is not rebuilt, every login ends not signed in. */
+package com.sina.weibo.sdk.b;
+
+public class c extends Exception {
+    public c(String msg) { super(msg); }
+}
