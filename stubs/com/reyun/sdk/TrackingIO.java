@@ -5,8 +5,8 @@ import org.json.JSONObject;
 
 public class TrackingIO {
     public interface OnNetworkResultListener {
-        void onError(int code, String msg);
-        void onResult(int code, JSONObject result);
+        void onError(String what, String msg);
+        void onResult(String what, JSONObject result);
     }
 
     public static OnNetworkResultListener listener;

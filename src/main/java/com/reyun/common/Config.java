@@ -1,0 +1,7 @@
+package com.reyun.common;
+
+public class Config {
+    public static boolean debug = false;
+
+    public enum SdkType { Tkio }
+}
