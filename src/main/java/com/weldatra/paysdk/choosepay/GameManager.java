@@ -6,6 +6,7 @@ public class GameManager {
 	private String gameId = "";
 	private String gameName = "";
 	private String gameAppId = "";
+	private String promoteId = "0";
 
 	public static GameManager getInstance() {
 		return instance;
@@ -20,4 +21,5 @@ public class GameManager {
 	public String getGameId() { return gameId; }
 	public String getGameName() { return gameName; }
 	public String getGameAppId() { return gameAppId; }
+	public String getPromoteId() { return promoteId; }
 }

@@ -1,11 +1,10 @@
 /* The work behind the transparent screen: opens the checkout, then tells the screen (what 87) to close. */
-package com.weldatra.paysdk.choosepay;
+package com.weldatra.paysdk.activity;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.weldatra.paysdk.activity.MCChoosePayActivity;
 
 public class TransparencyTask {
 	private final Context context;
