@@ -11,7 +11,13 @@ import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.choosepay.SdkConfig;
 import com.weldatra.paysdk.config.ApiUrls;
 import com.weldatra.paysdk.request2.CertificateRequest;
+import com.weldatra.paysdk.utils.ParamEncoder;
 import com.weldatra.paysdk.utils.StringUtils;
+
+import org.apache.http.entity.StringEntity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class ToCertificateActivity extends MCBaseActivity {
 	private final Handler handler = new Handler() {
@@ -39,10 +45,12 @@ public class ToCertificateActivity extends MCBaseActivity {
 					show("姓名和身份证号不能为空");
 					return;
 				}
+				Map<String, String> postSign = new HashMap<String, String>();
+				postSign.put("user_id", SdkConfig.getInstance().getUserId());
+				postSign.put("real_name", name.getText().toString());
+				postSign.put("idcard", idCard.getText().toString());
 				RequestParams params = new RequestParams();
-				params.addBodyParameter("user_id", SdkConfig.getInstance().getUserId());
-				params.addBodyParameter("real_name", name.getText().toString());
-				params.addBodyParameter("idcard", idCard.getText().toString());
+				params.setBodyEntity(new StringEntity(ParamEncoder.encode(postSign), "UTF-8"));
 				new CertificateRequest(handler).postCertificate(ApiUrls.getInstance().getCertificateUrl(), params);
 			}
 		});
