@@ -151,7 +151,7 @@ public class StandInServer {
             case "pay_type":
                 JSONObject types = new JSONObject();
                 for (String type : new String[] {"zfb", "wx", "jby", "hfb", "jft", "xzzf"}) {
-                    types.put(type, 1);
+                    types.put(type, "hfb".equals(type) ? 0 : 1); // the SDK has no HFB pay path
                 }
                 out.put("types", types);
                 break;
@@ -161,7 +161,7 @@ public class StandInServer {
             case "ptb_pay":
                 float[] coins = balances.get(account);
                 int type = "2".equals(in.optString("code")) ? 1 : 0;
-                float price = Float.parseFloat(in.optString("price", "0"));
+                float price = Float.parseFloat(in.optString("price", "0")) * (discountType == 0 ? 10 : discount) / 10f;
                 if (price <= 0 || coins[type] < price) {
                     out.put("status", "0").put("return_msg", "余额不足");
                 } else {

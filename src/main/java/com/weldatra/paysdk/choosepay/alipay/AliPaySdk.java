@@ -4,7 +4,6 @@ package com.weldatra.paysdk.choosepay.alipay;
 import android.app.Activity;
 
 import com.weldatra.paysdk.choosepay.PayCallbackManager;
-import com.weldatra.paysdk.choosepay.PayState;
 import com.weldatra.paysdk.utils.CommonUtils;
 
 public class AliPaySdk {
@@ -15,7 +14,6 @@ public class AliPaySdk {
 	}
 
 	public void pay() {
-		PayState.canPay = true;
 		CommonUtils.showToast(activity, "支付失败！");
 		PayCallbackManager.getInstance().getPayCallback().callback("-1");
 	}
