@@ -18,7 +18,7 @@ public class AppStartTest {
     @Test
     public void appAndLauncherStart() {
         Robolectric.buildActivity(AppActivity.class).setup();
-        assertTrue(KyGameSdk.calls.contains("onAppCreate"));
+        assertTrue(KyGameSdk.calls.containsAll(java.util.Arrays.asList("load", "attachBaseContext", "supportChangeUser", "onAppCreate")));
         assertEquals(AppActivity.class, KyGameSdk.gameActivity);
         assertTrue(JPushInterface.initialized);
         assertEquals("1001", MetaDataManager.getMetaData("CHANNEL_CODE"));
