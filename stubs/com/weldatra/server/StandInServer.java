@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -31,6 +32,7 @@ public class StandInServer {
     private final HttpServer server;
     private String notice;
     private int discountType, discount = 10;
+    private List<String> payTypes = Arrays.asList("zfb", "wx", "jby", "jft", "xzzf"); // the SDK has no HFB pay path
 
     public static void main(String[] args) throws IOException {
         StandInServer s = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
@@ -72,6 +74,11 @@ public class StandInServer {
     public synchronized void setDiscount(int type, int discount) {
         this.discountType = type;
         this.discount = discount;
+    }
+
+    /** The pay channels the server offers. */
+    public synchronized void setPayTypes(String... types) {
+        this.payTypes = Arrays.asList(types);
     }
 
     /** Every request received, with its path under "path". */
@@ -151,7 +158,7 @@ public class StandInServer {
             case "pay_type":
                 JSONObject types = new JSONObject();
                 for (String type : new String[] {"zfb", "wx", "jby", "hfb", "jft", "xzzf"}) {
-                    types.put(type, "hfb".equals(type) ? 0 : 1); // the SDK has no HFB pay path
+                    types.put(type, payTypes.contains(type) ? 1 : 0);
                 }
                 out.put("types", types);
                 break;

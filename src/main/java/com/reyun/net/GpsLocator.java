@@ -85,9 +85,9 @@ public class GpsLocator {
             CommonUtil.log(GpsLocator.class.getSimpleName(), "Need gps permission!");
         } else {
             try {
-                // Tries the gps cache first and then network, whichever provider was chosen; a
-                // missing permission throws SecurityException, which the catch below logs.
-                Location lastKnownLocation = this.locationManager.getLastKnownLocation("gps");
+                // Tries the chosen provider's cache first and then network; a missing permission
+                // throws SecurityException, which the catch below logs.
+                Location lastKnownLocation = this.locationManager.getLastKnownLocation(this.provider);
                 if(lastKnownLocation == null) {
                     lastKnownLocation = this.locationManager.getLastKnownLocation("network");
                 }

@@ -136,11 +136,11 @@ public class HttpRequests {
 					((HttpsURLConnection) conn).setSSLSocketFactory(sc
 							.getSocketFactory());
 				}
-				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(conn.getInputStream()));
 				int response = conn.getResponseCode();
 
 				if (HttpURLConnection.HTTP_OK == response) {
+					BufferedReader reader = new BufferedReader(
+							new InputStreamReader(conn.getInputStream()));
 					StringBuilder responseBody = new StringBuilder();
 					String message = "";
 
@@ -242,11 +242,11 @@ public class HttpRequests {
 					dos.close();
 				}
 
-				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(conn.getInputStream()));
 				int response = conn.getResponseCode();
 
 				if (HttpURLConnection.HTTP_OK == response) {
+					BufferedReader reader = new BufferedReader(
+							new InputStreamReader(conn.getInputStream()));
 					StringBuilder json1 = new StringBuilder();
 					String message = "";
 

@@ -39,8 +39,8 @@ public class ScreenStateMonitor {
 			if (!instances.containsKey(key)) {
 				instances.put(key, new ScreenStateMonitor(key));
 			}
+			return instances.get(key);
 		}
-		return instances.get(key);
 	}
 
 	public void unregister(Context context) {

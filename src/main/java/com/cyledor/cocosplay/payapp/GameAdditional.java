@@ -90,8 +90,8 @@ public class GameAdditional extends InAppPay {
     private static void gameRoleInfo(String jsonString) {
         int submitType = 0;
         // Fields are assigned in order, so a missing or mistyped key stops parsing there. Earlier
-        // fields take their new values, later ones keep their previous values, and submitType
-        // stays 0.
+        // fields take their new values, later ones keep their previous values, and nothing is
+        // submitted.
         try {
             JSONObject mJSONObject = new JSONObject(jsonString);
             serverID = mJSONObject.getInt("serverID");
@@ -104,8 +104,9 @@ public class GameAdditional extends InAppPay {
             DiamondNum = mJSONObject.getInt("DiamondNum");
             submitType = mJSONObject.getInt("submitType");
         } catch (Exception e) {
+            e.printStackTrace();
+            return;
         }
-        // The Extra is submitted even when parsing failed, using whatever values remain cached.
         Extra extra = new Extra();
         extra.setServerID(String.valueOf(serverID));
         extra.setServerName(String.valueOf(serverName));
@@ -114,8 +115,7 @@ public class GameAdditional extends InAppPay {
         extra.setRoleLevel(gameRoleLevel);
         extra.setVip(vipLevel);
         extra.setMoneyNum(String.valueOf(DiamondNum));
-        // A submitType of 3 maps to data type 2; every other value, including the default 0, maps
-        // to 1.
+        // A submitType of 3 maps to data type 2; every other value maps to 1.
         extra.setDataType(submitType == 3 ? 2 : 1);
         KyGameSdk.Game.submit(extra);
     }

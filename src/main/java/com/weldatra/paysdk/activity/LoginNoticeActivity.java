@@ -91,4 +91,10 @@ public class LoginNoticeActivity extends Activity {
 		instance = this;
 		loadNotice();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		instance = null;
+	}
 }

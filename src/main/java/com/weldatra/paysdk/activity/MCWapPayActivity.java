@@ -102,7 +102,7 @@ public class MCWapPayActivity extends MCBaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 返回键，0成功；1取消;
             ApiCallback.mWFTWapPayCallback.onPayResult("1");
         }

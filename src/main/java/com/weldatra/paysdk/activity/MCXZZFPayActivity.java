@@ -209,7 +209,7 @@ public class MCXZZFPayActivity extends Activity implements ReceivePayResult {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return buildSignedBody((String[]) params);
+            return buildSignedBody();
         }
 
         @Override

@@ -41,7 +41,7 @@ public class ThirdLoginActivity extends MCBaseActivity{
 	private Context context;
 	
 	/**
-	 * Created by startBaiduLogin; baiduListener reads its token manager on success, and onStop
+	 * Created by startBaiduLogin; baiduListener reads its token manager on success, and onDestroy
 	 * drops the reference.
 	 */
 	private Baidu baiduAuth;
@@ -111,6 +111,7 @@ public class ThirdLoginActivity extends MCBaseActivity{
 			Log.e("ThirdLoginActivity", "--QQ授权--");
 			if (null == o) {
 				Log.w("ThirdLoginActivity", "QQ授权失败");
+				finish();
 				return;
 			}
 			// The cast assumes the SDK delivers a JSONObject; any other type throws
@@ -118,6 +119,7 @@ public class ThirdLoginActivity extends MCBaseActivity{
 			JSONObject response = (JSONObject) o;
 			if (response.length() == 0) {
 				Log.w("ThirdLoginActivity", "QQ授权失败");
+				finish();
 				return;
 			}
 			
@@ -305,7 +307,7 @@ public class ThirdLoginActivity extends MCBaseActivity{
 	
 	
 	/**
-	 * Starts the flow through qqListener only when mqq.a() returns false; otherwise it returns
+	 * Starts the flow through qqListener only when mqq.a() returns false; otherwise it finishes
 	 * without starting anything.
 	 */
 	void startQqLogin(String qqAppId)
@@ -314,6 +316,8 @@ public class ThirdLoginActivity extends MCBaseActivity{
 		com.tencent.tauth.c mqq = com.tencent.tauth.c.a(qqAppId, this);
 		if (!mqq.a()) {
 			mqq.a(this, "all", qqListener);
+		} else {
+			finish();
 		}
 	}
 	
@@ -337,6 +341,7 @@ public class ThirdLoginActivity extends MCBaseActivity{
 		{
 			mqq.a(this);
 		}
+		finish();
 	}
 	
 	void startBaiduLogin(String bdClientId)
@@ -378,8 +383,8 @@ public class ThirdLoginActivity extends MCBaseActivity{
 
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		if(null != baiduAuth)
 		{
 			baiduAuth = null;

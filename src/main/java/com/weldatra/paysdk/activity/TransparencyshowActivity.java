@@ -2,7 +2,7 @@
  * Shows an activity that runs a TransparencyTask and closes itself when its handler receives
  * message 87. onCreate publishes the instance in a static field, registers the handler with the
  * MessageDispatcher singleton, then starts the task with that same handler, so either the
- * dispatcher or the task can post the closing message.
+ * dispatcher or the task can post the closing message. onDestroy undoes both.
  */
 package com.weldatra.paysdk.activity;
 
@@ -58,7 +58,8 @@ public class TransparencyshowActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		MessageDispatcher.getInstance().unregisterHandler(handler);
+		instance = null;
 	}
 
 }

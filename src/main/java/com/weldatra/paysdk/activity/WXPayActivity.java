@@ -57,9 +57,10 @@ public class WXPayActivity extends Activity implements WXPayResultListener{
 
 		} catch (Exception e) {
 			Log.w("WXPayActivity", "startWXPay:" + e);
+			finish();
+			return;
 		}
 		
-		// Reached even when the plugin call throws, since the catch only logs.
 		WXPayResultManager.Instener().addWatcher(this);
 	}
 	

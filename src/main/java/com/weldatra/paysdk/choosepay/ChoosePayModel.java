@@ -270,11 +270,11 @@ public class ChoosePayModel {
 			llXzzf.setVisibility(state.isXzzfEnabled() ? View.VISIBLE : View.GONE);
 
 			selectedPayType = state.isHfbEnabled() ? TYPE_HFB : TYPE_ZFB;
-			selectedPayType = state.isJbyEnabled() ? TYPE_JBY : TYPE_ZFB;
-			selectedPayType = state.isWxEnabled() ? TYPE_WX : TYPE_ZFB;
-			selectedPayType = state.isJftEnabled() ? TYPE_JFT : TYPE_ZFB;
-			selectedPayType = state.isZfbEnabled() ? TYPE_ZFB : TYPE_ZFB;
-			selectedPayType = state.isXzzfEnabled() ? TYPE_XZZF : TYPE_ZFB;
+			selectedPayType = state.isJbyEnabled() ? TYPE_JBY : selectedPayType;
+			selectedPayType = state.isWxEnabled() ? TYPE_WX : selectedPayType;
+			selectedPayType = state.isJftEnabled() ? TYPE_JFT : selectedPayType;
+			selectedPayType = state.isZfbEnabled() ? TYPE_ZFB : selectedPayType;
+			selectedPayType = state.isXzzfEnabled() ? TYPE_XZZF : selectedPayType;
 			// 刷新一下ui
 			updatePayTypeUi(selectedPayType);
 		}

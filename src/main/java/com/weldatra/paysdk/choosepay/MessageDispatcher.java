@@ -18,6 +18,10 @@ public class MessageDispatcher {
 		handlers.add(handler);
 	}
 
+	public void unregisterHandler(Handler handler) {
+		handlers.remove(handler);
+	}
+
 	public void dispatch(int what) {
 		for (Handler h : handlers) {
 			h.sendEmptyMessage(what);

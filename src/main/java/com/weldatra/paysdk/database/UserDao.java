@@ -100,6 +100,7 @@ public class UserDao {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
         }
         return userInfoArr;
     }

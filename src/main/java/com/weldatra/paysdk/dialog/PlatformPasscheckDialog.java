@@ -3,7 +3,8 @@
  * buttons. Each button closes the dialog and hands the click to a listener supplied by the host.
  * Callers set listeners on the nested Builder, whose show() creates the fragment, copies the
  * listeners onto it and commits it through a FragmentManager. The Context passed to the
- * constructor is what every resource lookup in onCreate and onCreateView relies on. Back presses
+ * constructor, or the host activity when the system rebuilds it, is what every resource lookup in
+ * onCreate and onCreateView relies on. Back presses
  * are caught by a key listener that dismisses the dialog and then tells an optional host listener.
  */
 package com.weldatra.paysdk.dialog;
@@ -48,8 +49,8 @@ public class PlatformPasscheckDialog extends DialogFragment  implements View.OnC
 	// 三方登录
 	private View.OnClickListener mThirdLoginClick;
 	/**
-	 * Set only by the Context constructor; the no-argument constructor leaves it null, and the
-	 * resource lookups below depend on it.
+	 * Set by the Context constructor, or from the host activity when the system rebuilds the
+	 * dialog through the no-argument constructor; the resource lookups below depend on it.
 	 */
 	private Context mContent;
 
@@ -156,6 +157,11 @@ public class PlatformPasscheckDialog extends DialogFragment  implements View.OnC
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mContent == null) {
+			// Rebuilt by the system through the no-argument constructor: the listeners are gone, so it closes.
+			mContent = getActivity();
+			dismissAllowingStateLoss();
+		}
 		// Loads the dialog style by name through the stored Context; STYLE_NO_FRAME drops the
 		// default frame.
 		setStyle(STYLE_NO_FRAME, ResourceUtils.getIdentifier(mContent, "style", "MCCustomDialog"));

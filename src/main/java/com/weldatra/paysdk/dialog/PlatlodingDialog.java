@@ -44,8 +44,8 @@ public class PlatlodingDialog extends DialogFragment implements View.OnClickList
 	// 登录
 	private View.OnClickListener mLoginClick;
 	/**
-	 * Only the Context constructor sets this; the animation, preference and resource calls all use
-	 * it.
+	 * Set by the Context constructor, or from the host activity when the system rebuilds the
+	 * dialog; the animation, preference and resource calls all use it.
 	 */
 	private Context mContent;
 
@@ -113,6 +113,11 @@ public class PlatlodingDialog extends DialogFragment implements View.OnClickList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mContent == null) {
+			// Rebuilt by the system through the no-argument constructor: the listeners are gone, so it closes.
+			mContent = getActivity();
+			dismissAllowingStateLoss();
+		}
 		setStyle(STYLE_NO_FRAME, ResourceUtils.getIdentifier(mContent, "style", "MCCustomDialog"));
 	}
 	@SuppressLint("NewApi")

@@ -23,11 +23,11 @@ public class ToCertificateDialog extends Dialog {
     private Button btn;
     private View view;
     /**
-     * This constructor and the protected one leave the Context and view unset, so onCreate has no
-     * view to install. Only the theme constructor prepares both.
+     * This constructor and the protected one go through the theme constructor, which prepares the
+     * Context and view, with the default theme.
      */
     public ToCertificateDialog(@NonNull Context context) {
-        super(context);
+        this(context, 0);
     }
 
     public ToCertificateDialog(@NonNull Context context, @StyleRes int themeResId) {
@@ -39,7 +39,9 @@ public class ToCertificateDialog extends Dialog {
     }
 
     protected ToCertificateDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
-        super(context, cancelable, cancelListener);
+        this(context, 0);
+        setCancelable(cancelable);
+        setOnCancelListener(cancelListener);
     }
 
     @Override

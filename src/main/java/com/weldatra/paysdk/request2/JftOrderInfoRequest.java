@@ -2,7 +2,7 @@
  * Asks the server to create an order and reports the result to a Handler. postRequest posts the
  * parameters asynchronously with xUtils and parses the decoded response as JSON. When status is
  * "1" the page url and out_trade_no go out in a JftOrderInfo with what 101's partner code 100.
- * Network errors, bad arguments and server refusals go out as what 101 with a text.
+ * Network errors, bad arguments, unreadable answers and server refusals go out as what 101 with a text.
  */
 package com.weldatra.paysdk.request2;
 
@@ -80,6 +80,7 @@ public class JftOrderInfoRequest {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dispatchMessage(101, "数据异常");
 						}
 						
 					}

@@ -1,7 +1,7 @@
 /*
  * Posts a query for the outcome of a wap payment and forwards the answer to a Handler. The
  * response is decoded by ResponseDecoder and parsed as JSON. Status 1 sends return_msg with what
- * 102; any other status, a network failure or bad arguments send what 103.
+ * 102; any other status, an unreadable answer, a network failure or bad arguments send what 103.
  */
 package com.weldatra.paysdk.request2;
 
@@ -78,6 +78,7 @@ public class JftWapPayResultRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								dispatchMessage(103, "数据异常");
 							}
 						}
 					});

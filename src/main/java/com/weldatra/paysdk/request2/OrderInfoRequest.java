@@ -67,8 +67,8 @@ public class OrderInfoRequest {
                             JSONObject object = new JSONObject(response);
                             Log.e("后端返回订单信息:", object.toString());
                             String result = object.optString("status");
-                            TrackingIO.setPaymentStart(object.optString("out_trade_no"), "weixinpay", "", Float.parseFloat(object.optString("goods_price")) / 100);
                             if ("1".equals(result)) {
+                                TrackingIO.setPaymentStart(object.optString("out_trade_no"), "weixinpay", "", Float.parseFloat(object.optString("goods_price")) / 100);
                                 orderInfo.setNotifyUrl(object.optString("notifyurl"));
                                 orderInfo.setOrderTime(object.optString("order_time"));
                                 orderInfo.setAppId(object.optString("appid"));

@@ -48,7 +48,7 @@ public class CheckoutTest extends ServerTest {
         Activity screen = Robolectric.setupActivity(TransparencyshowActivity.class);
         assertTrue(screen.isFinishing());
         checkout = Robolectric.buildActivity(MCChoosePayActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        waitFor(() -> view("ll_xzzf").getVisibility() == View.VISIBLE);
+        waitFor(() -> view("ll_wx").getVisibility() == View.VISIBLE);
     }
 
     private View view(String name) {
@@ -56,7 +56,9 @@ public class CheckoutTest extends ServerTest {
     }
 
     private Intent pay(String channel) throws Exception {
-        view("ll_" + channel).performClick();
+        if (channel != null) {
+            view("ll_" + channel).performClick();
+        }
         int before = results.size();
         view("btn_mc_pay").performClick();
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null || results.size() > before);
@@ -77,6 +79,14 @@ public class CheckoutTest extends ServerTest {
         assertEquals("6.00", ((TextView) view("textView5")).getText().toString());
         assertEquals("首冲折扣:8", ((TextView) view("txt_mch_user_discount")).getText().toString());
         assertEquals(View.GONE, view("ll_hfb").getVisibility());
+    }
+
+    @Test
+    public void defaultChannelIsOneTheServerOffers() throws Exception {
+        server.setPayTypes("wx", "jby");
+        open();
+        assertEquals(View.GONE, view("ll_zfb").getVisibility());
+        assertEquals(MCWapPayActivity.class.getName(), pay(null).getComponent().getClassName());
     }
 
     @Test
@@ -123,5 +133,11 @@ public class CheckoutTest extends ServerTest {
         for (JSONObject order : server.orders()) {
             assertFalse(order.getBoolean("paid"));
         }
+
+        int toasts = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(MCXZZFPayActivity.class, new Intent().putExtra("", xzzf)).setup();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
     }
 }

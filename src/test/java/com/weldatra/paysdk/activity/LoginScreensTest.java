@@ -2,6 +2,7 @@ package com.weldatra.paysdk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.weldatra.paysdk.utils.ResUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,8 +57,22 @@ public class LoginScreensTest extends ServerTest {
     }
 
     @Test
+    public void shownLoginDialogsCloseWhenTheHostIsRecreated() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        new PlatlodingDialog.Builder().show(host.get(), host.get().getFragmentManager());
+        new PlatformPasscheckDialog.Builder().show(host.get(), host.get().getFragmentManager());
+        ShadowLooper.idleMainLooper();
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(host.get().getFragmentManager().findFragmentByTag("PlatformPasscheckDialog"));
+    }
+
+    @Test
     public void certificateChecksFieldsThenSubmits() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
+        ToCertificateDialog plain = new ToCertificateDialog(host);
+        plain.show();
+        assertNotNull(plain.findViewById(ResUtils.getViewId(host, "btn_certificate")));
         ToCertificateDialog dialog = new ToCertificateDialog(host, ResUtils.getIdentifier(host, "style", "dialog"));
         dialog.show();
         dialog.findViewById(ResUtils.getViewId(host, "btn_certificate")).performClick();
@@ -88,7 +104,7 @@ public class LoginScreensTest extends ServerTest {
 
     @Test
     public void thirdLoginsEndNotSignedIn() {
-        for (String type : new String[] {"qqlogin", "wxlogin", "bdlogin", "wblogin"}) {
+        for (String type : new String[] {"qqlogin", "qqloginoff", "wxlogin", "bdlogin", "wblogin"}) {
             Intent intent = new Intent().putExtra("logintype", type);
             ThirdLoginActivity a = Robolectric.buildActivity(ThirdLoginActivity.class, intent).setup().get();
             assertTrue(type, a.isFinishing());

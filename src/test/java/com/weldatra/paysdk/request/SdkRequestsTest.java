@@ -12,7 +12,10 @@ import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.ServerTest;
 import com.weldatra.paysdk.database.SdkDbHelper;
 import com.weldatra.paysdk.database.UserDao;
+import com.weldatra.paysdk.http.request.XzzfOrderProcess;
 import com.weldatra.paysdk.request2.ChangePasswordRequest;
+import com.weldatra.paysdk.request2.JftOrderInfoRequest;
+import com.weldatra.paysdk.request2.JftWapPayResultRequest;
 import com.weldatra.paysdk.utils.ParamEncoder;
 import com.weldatra.paysdk.utils.PreSharedManager;
 
@@ -50,6 +53,19 @@ public class SdkRequestsTest extends ServerTest {
         role.post(handler);
         assertEquals(1, next().what);
         assertEquals("knight", server.records().get(3).getString("role_name"));
+    }
+
+    @Test
+    public void refusedOrUnreadableOrdersAreReported() throws Exception {
+        new XzzfOrderProcess().post(handler);
+        android.os.Message refused = next();
+        assertEquals(105, refused.what);
+        assertEquals("用户不存在", refused.obj);
+        String notSdkJson = server.base() + "/track";
+        new JftOrderInfoRequest(handler).postRequest(notSdkJson, new RequestParams());
+        assertEquals(101, next().what);
+        new JftWapPayResultRequest(handler).postRequest(notSdkJson, new RequestParams());
+        assertEquals(103, next().what);
     }
 
     @Test
