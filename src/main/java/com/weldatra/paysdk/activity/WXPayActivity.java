@@ -3,7 +3,8 @@
  * the "wxpaytype" extra ("0" direct, "1" plugin). onCreate reads the payment fields from the
  * intent extras, stores the app id in Constant.WXAPPID and calls the matching start method. Each
  * start method registers this activity as a watcher with WXPayResultManager, whose payFinish
- * callback finishes it; onDestroy removes the watcher.
+ * callback finishes it; onDestroy removes the watcher. A PayPlugin call that throws finishes it
+ * at once.
  */
 package com.weldatra.paysdk.activity;
 

@@ -80,7 +80,7 @@ public class JftOrderInfoRequest {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							dispatchMessage(101, "数据异常");
+							dispatchMessage(101, "解析数据异常");
 						}
 						
 					}

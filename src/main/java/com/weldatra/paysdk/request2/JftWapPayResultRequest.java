@@ -78,7 +78,7 @@ public class JftWapPayResultRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
-								dispatchMessage(103, "数据异常");
+								dispatchMessage(103, "解析数据异常");
 							}
 						}
 					});
