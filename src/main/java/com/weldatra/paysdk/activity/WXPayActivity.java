@@ -43,7 +43,7 @@ public class WXPayActivity extends Activity implements WXPayResultListener{
 		api.registerApp(Constant.WXAPPID);
 		api.sendReq(request);
 		
-		WXPayResultManager.Instener().addWatcher(this);
+		WXPayResultManager.getInstance().addWatcher(this);
 	}
 	
 	private void startSwiftpassPay(String tokenId, String wxAppId)
@@ -62,7 +62,7 @@ public class WXPayActivity extends Activity implements WXPayResultListener{
 			return;
 		}
 		
-		WXPayResultManager.Instener().addWatcher(this);
+		WXPayResultManager.getInstance().addWatcher(this);
 	}
 	
 	@Override
@@ -110,7 +110,7 @@ public class WXPayActivity extends Activity implements WXPayResultListener{
 	@Override
 	protected void onDestroy() {
 		Log.i("WXPayActivity", "onDestroy");
-		WXPayResultManager.Instener().removeWatcher(this);
+		WXPayResultManager.getInstance().removeWatcher(this);
 		super.onDestroy();
 	}
 

@@ -43,7 +43,7 @@ import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.dialog.SelectPTBTypeDialog;
 import com.weldatra.paysdk.entity.DiscountInfo;
 import com.weldatra.paysdk.entity.JftOrderInfo;
-import com.weldatra.paysdk.entity.PayOrder2;
+import com.weldatra.paysdk.entity.XzzfOrderInfo;
 import com.weldatra.paysdk.entity.PayTypeConfig;
 import com.weldatra.paysdk.entity.PriceInfo;
 import com.weldatra.paysdk.entity.PtbBalance;
@@ -855,12 +855,12 @@ public class ChoosePayModel {
 		};
 	};
 	/**
-	 * Passes the PayOrder2 from the 104 reply to MCXZZFPayActivity as a serializable extra; the
+	 * Passes the XzzfOrderInfo from the 104 reply to MCXZZFPayActivity as a serializable extra; the
 	 * final result returns through payNowCallback.
 	 */
 	private void startXzzfPay(Message msg) {
 		dismissTip();
-		PayOrder2 payInfo = (PayOrder2) msg.obj;
+		XzzfOrderInfo payInfo = (XzzfOrderInfo) msg.obj;
 		Intent xzzfIntent = new Intent(context, MCXZZFPayActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("xzzf", payInfo);

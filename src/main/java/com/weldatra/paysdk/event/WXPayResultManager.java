@@ -8,7 +8,7 @@ public class WXPayResultManager {
 	private static final WXPayResultManager instance = new WXPayResultManager();
 	private final List<WXPayResultListener> watchers = new ArrayList<WXPayResultListener>();
 
-	public static WXPayResultManager Instener() {
+	public static WXPayResultManager getInstance() {
 		return instance;
 	}
 

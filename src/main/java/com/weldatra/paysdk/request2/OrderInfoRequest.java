@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.weldatra.paysdk.entity.PayOrder2;
+import com.weldatra.paysdk.entity.XzzfOrderInfo;
 import com.weldatra.paysdk.http.ResponseDecoder;
 import com.weldatra.paysdk.utils.LogUtils;
 import com.reyun.sdk.TrackingIO;
@@ -62,7 +62,7 @@ public class OrderInfoRequest {
                     @Override
                     public void onSuccess(ResponseInfo<String> data) {
                         String response = ResponseDecoder.decode(data);
-                        PayOrder2 orderInfo= new PayOrder2();
+                        XzzfOrderInfo orderInfo= new XzzfOrderInfo();
                         try {
                             JSONObject object = new JSONObject(response);
                             Log.e("后端返回订单信息:", object.toString());

@@ -15,7 +15,7 @@ import com.weldatra.paysdk.ServerTest;
 import com.weldatra.paysdk.choosepay.PayCallbackManager;
 import com.weldatra.paysdk.choosepay.PayState;
 import com.weldatra.paysdk.entity.JftOrderInfo;
-import com.weldatra.paysdk.entity.PayOrder2;
+import com.weldatra.paysdk.entity.XzzfOrderInfo;
 import com.weldatra.paysdk.request.JFTWapPayResultProcess;
 import com.weldatra.paysdk.utils.ResUtils;
 
@@ -120,7 +120,7 @@ public class CheckoutTest extends ServerTest {
         assertTrue(jft.getPayUrl().endsWith(jft.getOrderId()));
         new JFTWapPayResultProcess().queryResult(handler, jft.getOrderId());
         assertEquals("未支付", next().obj);
-        PayOrder2 xzzf = (PayOrder2) pay("xzzf").getExtras().getSerializable("xzzf");
+        XzzfOrderInfo xzzf = (XzzfOrderInfo) pay("xzzf").getExtras().getSerializable("xzzf");
         assertEquals("6.00", xzzf.getOrderAmount());
 
         Intent jby = pay("jby");

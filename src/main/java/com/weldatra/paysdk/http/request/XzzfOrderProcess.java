@@ -1,4 +1,4 @@
-/* Creates an XZZF order through OrderInfoRequest: what 104 with a PayOrder2, what 105 with a text. */
+/* Creates an XZZF order through OrderInfoRequest: what 104 with an XzzfOrderInfo, what 105 with a text. */
 package com.weldatra.paysdk.http.request;
 
 import android.os.Handler;

@@ -1,7 +1,7 @@
 /* The XZZF order the server made, handed to MCXZZFPayActivity. */
 package com.weldatra.paysdk.entity;
 
-public class PayOrder2 extends IpaynowOrderInfo {
+public class XzzfOrderInfo extends IpaynowOrderInfo {
 	private String orderTime;
 
 	public void setNotifyUrl(String notifyUrl) { this.notifyUrl = notifyUrl; }
