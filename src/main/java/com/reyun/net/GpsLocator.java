@@ -133,7 +133,7 @@ public class GpsLocator {
 
         }
 
-        public void onStatusChanged(String s, int i, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
         }
 
         // A provider being switched on triggers another refresh attempt.

@@ -247,14 +247,14 @@ public class HttpRequests {
 				if (HttpURLConnection.HTTP_OK == response) {
 					BufferedReader reader = new BufferedReader(
 							new InputStreamReader(conn.getInputStream()));
-					StringBuilder json1 = new StringBuilder();
+					StringBuilder responseBody = new StringBuilder();
 					String message = "";
 
 					while ((message = reader.readLine()) != null) {
-						json1.append(message);
+						responseBody.append(message);
 					}
 
-					JSONObject json = new JSONObject(json1.toString());
+					JSONObject json = new JSONObject(responseBody.toString());
 					CommonUtil.logDebug("TrackingIO", "response json:"
 							+ json.toString());
 					// Here a missing "status" defaults to -1; any non-zero value takes the failure

@@ -49,7 +49,7 @@ public class TrackingCallback implements HttpRequests.ResponseCallback {
         }
     }
 
-    public void onSuccess(int i, JSONObject jsonData) {
+    public void onSuccess(int code, JSONObject jsonData) {
         if (!CommonUtil.isEmpty(eventName)){
             if ("GetTime".equals(eventName)) {
                 ServerTimeHelper.update(jsonData, context);

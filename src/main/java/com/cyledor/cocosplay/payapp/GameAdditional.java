@@ -40,14 +40,14 @@ public class GameAdditional extends InAppPay {
     /**
      * Holds the payment mode from the latest addPay, and every pay result echoes it back to Lua.
      */
-    private static int judgegp = 0;
+    private static int currentPayMode = 0;
     private static boolean judge = false;
     private static String mCurrencyCode = null;
     private static Activity mContext = null;
     private static GameAdditional mGameAdditional = null;
     private static float mPrice = 0.0f;
     private static String mShortDescription = null;
-    private static String nickNa = null;
+    private static String nickName = null;
     private static String orderID = null;
     private static Bundle params = null;
     private static String path = null;
@@ -190,9 +190,9 @@ public class GameAdditional extends InAppPay {
             jsonobj.put("mark", mark);
             jsonobj.put("count", count);
             jsonobj.put("data", data);
-            // payMode echoes judgegp from the latest addPay, so every result reports whichever
+            // payMode echoes currentPayMode from the latest addPay, so every result reports whichever
             // mode was set last.
-            jsonobj.put("payMode", judgegp);
+            jsonobj.put("payMode", currentPayMode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -230,13 +230,13 @@ public class GameAdditional extends InAppPay {
         // InAppPay.addPayItem only catches JSONException.
         mPrice = Float.parseFloat(price);
         userID = uid;
-        nickNa = uname;
+        nickName = uname;
         orderID = orderid;
         mShortDescription = shortDescription;
         mCurrencyCode = currencyCode;
-        judgegp = payMode;
+        currentPayMode = payMode;
         // Only payMode 8 starts an SDK payment; any other mode just caches the fields.
-        if (judgegp == 8) {
+        if (currentPayMode == 8) {
             Pay pay = new Pay();
             pay.setProductId(priceMark);
             pay.setProductName(mShortDescription);

@@ -232,7 +232,7 @@ public class MCJFTPayActivity extends MCBaseActivity implements d {
 		channelList
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> l, View v,
+					public void onItemClick(AdapterView<?> parent, View v,
 							int position, long id) {
 						selectedIndex = position;
 
@@ -285,7 +285,7 @@ public class MCJFTPayActivity extends MCBaseActivity implements d {
 	}
 
 	@Override
-	public void a(String arg0) {
+	public void a(String msg) {
 		dismissProgress();
 	}
 

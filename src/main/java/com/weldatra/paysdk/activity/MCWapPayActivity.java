@@ -114,9 +114,9 @@ public class MCWapPayActivity extends MCBaseActivity {
      */
     class JsBridge {
         @JavascriptInterface
-        public void getPayResult(String s) {
-            Log.i("MCWapPayActivity", "result: " + s);
-            if (s.equals("succeed")) {
+        public void getPayResult(String result) {
+            Log.i("MCWapPayActivity", "result: " + result);
+            if (result.equals("succeed")) {
                 ApiCallback.mWFTWapPayCallback.onPayResult("0");
             } else {
                 ApiCallback.mWFTWapPayCallback.onPayResult("1");

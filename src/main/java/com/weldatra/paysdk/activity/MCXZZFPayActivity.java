@@ -193,18 +193,18 @@ public class MCXZZFPayActivity extends Activity implements ReceivePayResult {
             return body + "&" + signature;
         }
 
-        protected void launchPay(String iapyPayUrl) {
+        protected void launchPay(String payUrl) {
             loadingDialog.dismiss();
             String mchReserved = MCXZZFPayActivity.this.params.get("mhtReserved");
             if (!TextUtils.isEmpty(mchReserved)) {
-                if (iapyPayUrl.contains(mchReserved)) {
-                    iapyPayUrl = iapyPayUrl
+                if (payUrl.contains(mchReserved)) {
+                    payUrl = payUrl
                             .replace(mchReserved, URLEncoder
                                     .encode(mchReserved));
                 }
             }
             plugin.setCustomLoading(loadingDialog)
-                    .setCallResultReceiver(MCXZZFPayActivity.this).pay(iapyPayUrl);
+                    .setCallResultReceiver(MCXZZFPayActivity.this).pay(payUrl);
         }
 
         @Override

@@ -193,10 +193,10 @@ public class ChoosePayModel {
 		ptbPayButton.setOnClickListener(payTypeListener);
 		discountText = (TextView) rootView.findViewById(getResId("txt_mch_user_discount"));
 		discountText.setVisibility(View.GONE);
-		TextView tv_goodname = (TextView) rootView.findViewById(getResId("tv_goodname"));
-		TextView textView5 = (TextView) rootView.findViewById(getResId("textView5"));
-		tv_goodname.setText(ApiCallback.order().getProductName());
-		textView5.setText(ApiCallback.order().getGoodsPriceYuan());
+		TextView goodsNameText = (TextView) rootView.findViewById(getResId("tv_goodname"));
+		TextView priceText = (TextView) rootView.findViewById(getResId("textView5"));
+		goodsNameText.setText(ApiCallback.order().getProductName());
+		priceText.setText(ApiCallback.order().getGoodsPriceYuan());
 		ImageView backButton = (ImageView) rootView.findViewById(getResId("iv_mch_pay_back"));
 		backButton.setOnClickListener(backClickListener);
 	}
@@ -285,9 +285,9 @@ public class ChoosePayModel {
 	 * as toasts. Handler() with no Looper binds to the current thread's looper, so construction
 	 * must run on a thread that has one, normally the main thread.
 	 */
-	private void init(Context context, View rootVIew) {
+	private void init(Context context, View rootView) {
 		this.context = context;
-		this.rootView = rootVIew;
+		this.rootView = rootView;
 		this.resultHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -489,12 +489,12 @@ public class ChoosePayModel {
 	 * payment goes ahead only if that succeeds, else a login prompt is shown.
 	 */
 	private void payAfterLogin() {
-		String user_id = SdkConfig.getInstance().getUserId();
-		if (!TextUtils.isEmpty(user_id)) {
+		String userId = SdkConfig.getInstance().getUserId();
+		if (!TextUtils.isEmpty(userId)) {
 			payByType();
 		} else {
-			ReLoginHelper re = new ReLoginHelper(context);
-			re.reLogin(new ReLoginHelper.ReLoginCallback() {
+			ReLoginHelper helper = new ReLoginHelper(context);
+			helper.reLogin(new ReLoginHelper.ReLoginCallback() {
 				@Override
 				public void onResult(boolean result) {
 					LogUtils.debug("ChoosePayModel", "reLogin res = " + result);
@@ -511,12 +511,12 @@ public class ChoosePayModel {
 	 * Same login gate as payAfterLogin, leading to the platform-coin balance request.
 	 */
 	private void fetchPtbInfoAfterLogin() {
-		String user_id = SdkConfig.getInstance().getUserId();
-		if (!TextUtils.isEmpty(user_id)) {
+		String userId = SdkConfig.getInstance().getUserId();
+		if (!TextUtils.isEmpty(userId)) {
 			fetchPtbInfo();
 		} else {
-			ReLoginHelper re = new ReLoginHelper(context);
-			re.reLogin(new ReLoginHelper.ReLoginCallback() {
+			ReLoginHelper helper = new ReLoginHelper(context);
+			helper.reLogin(new ReLoginHelper.ReLoginCallback() {
 				@Override
 				public void onResult(boolean result) {
 					LogUtils.debug("ChoosePayModel", "reLogin res = " + result);

@@ -52,7 +52,7 @@ public class PlatformPasscheckDialog extends DialogFragment  implements View.OnC
 	 * Set by the Context constructor, or from the host activity when the system rebuilds the
 	 * dialog through the no-argument constructor; the resource lookups below depend on it.
 	 */
-	private Context mContent;
+	private Context mContext;
 
 
 	public PlatformPasscheckDialog() {
@@ -62,8 +62,8 @@ public class PlatformPasscheckDialog extends DialogFragment  implements View.OnC
 	 * Builder.create uses this constructor so that resource lookups have a Context.
 	 */
 	@SuppressLint("ValidFragment")
-	public PlatformPasscheckDialog(Context mContent) {
-		this.mContent = mContent;
+	public PlatformPasscheckDialog(Context context) {
+		this.mContext = context;
 	}
 
 	/**
@@ -98,16 +98,16 @@ public class PlatformPasscheckDialog extends DialogFragment  implements View.OnC
 		 * null, and the matching button then ignores clicks.
 		 */
 		private PlatformPasscheckDialog create(Context context) {
-			PlatformPasscheckDialog PTBDialog = new PlatformPasscheckDialog(context);
-			PTBDialog.setArguments(mmBundle);
-			PTBDialog.setmDialogKeyListener(mmDialogKeyListener);
-			PTBDialog.setmLoginCallback(mmLoginCallback);
-			PTBDialog.setmRegisterClick(mmRegisterClick);
-			PTBDialog.setmLoginClick(mmLoginClick);
-			PTBDialog.setzhRegisterClick(mmzhRegisterClick);
-			PTBDialog.setmQuickRegisterClick(mmQuickRegisterClick);
-			PTBDialog.setThirdLoginClick(mmThirdLoginClick);
-			return PTBDialog;
+			PlatformPasscheckDialog dialog = new PlatformPasscheckDialog(context);
+			dialog.setArguments(mmBundle);
+			dialog.setmDialogKeyListener(mmDialogKeyListener);
+			dialog.setmLoginCallback(mmLoginCallback);
+			dialog.setmRegisterClick(mmRegisterClick);
+			dialog.setmLoginClick(mmLoginClick);
+			dialog.setzhRegisterClick(mmzhRegisterClick);
+			dialog.setmQuickRegisterClick(mmQuickRegisterClick);
+			dialog.setThirdLoginClick(mmThirdLoginClick);
+			return dialog;
 		}
 		public Builder setDialogKeyListener(DialogInterface.OnKeyListener mDialogKeyListener) {
 			this.mmDialogKeyListener = mDialogKeyListener;
@@ -139,40 +139,40 @@ public class PlatformPasscheckDialog extends DialogFragment  implements View.OnC
 		 * state, but that transaction can then be lost if the host is restored.
 		 */
 		public PlatformPasscheckDialog show(Context context, FragmentManager fragmentManager) {
-			PlatformPasscheckDialog PTBDialog = null;
+			PlatformPasscheckDialog dialog = null;
 			if (fragmentManager != null) {
-				PTBDialog = create(context);
+				dialog = create(context);
 				LogUtils.info(TAG, "show SelectPTBTypeDialog.");
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-				fragmentTransaction.add(PTBDialog, TAG);
-				fragmentTransaction.show(PTBDialog);
+				fragmentTransaction.add(dialog, TAG);
+				fragmentTransaction.show(dialog);
 				fragmentTransaction.commitAllowingStateLoss();
 			} else {
 				LogUtils.error(TAG, "show error : fragment manager is null.");
 			}
 
-			return PTBDialog;
+			return dialog;
 		}
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (mContent == null) {
+		if (mContext == null) {
 			// Rebuilt by the system through the no-argument constructor: the listeners are gone, so it closes.
-			mContent = getActivity();
+			mContext = getActivity();
 			dismissAllowingStateLoss();
 		}
 		// Loads the dialog style by name through the stored Context; STYLE_NO_FRAME drops the
 		// default frame.
-		setStyle(STYLE_NO_FRAME, ResourceUtils.getIdentifier(mContent, "style", "MCCustomDialog"));
+		setStyle(STYLE_NO_FRAME, ResourceUtils.getIdentifier(mContext, "style", "MCCustomDialog"));
 	}
 	@SuppressLint("NewApi")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(ResourceUtils.getIdentifier(mContent, "layout", "dialog_mch_platform_passcheck"), container, false);
+		View view = inflater.inflate(ResourceUtils.getIdentifier(mContext, "layout", "dialog_mch_platform_passcheck"), container, false);
 
-		Button mzhbtnRegister = view.findViewById(ResourceUtils.getIdentifier(mContent, "id", "btn_mc_platform_toregister"));
+		Button mzhbtnRegister = view.findViewById(ResourceUtils.getIdentifier(mContext, "id", "btn_mc_platform_toregister"));
 		// The label is trimmed and written back, which removes leading or trailing whitespace from
 		// the layout's text.
 		String buttonText = mzhbtnRegister.getText().toString().trim();
@@ -189,7 +189,7 @@ public class PlatformPasscheckDialog extends DialogFragment  implements View.OnC
 				}
 			}
 		});
-		Button btnRegister = view.findViewById(ResourceUtils.getIdentifier(mContent, "id", "btn_reg_phone"));
+		Button btnRegister = view.findViewById(ResourceUtils.getIdentifier(mContext, "id", "btn_reg_phone"));
 		String regPhoneText = btnRegister.getText().toString().trim();
 		regPhoneText = StringUtils.format(regPhoneText);
 		btnRegister.setText(regPhoneText);
@@ -202,7 +202,7 @@ public class PlatformPasscheckDialog extends DialogFragment  implements View.OnC
 				}
 			}
 		});
-		Button btnLogin = view.findViewById(ResourceUtils.getIdentifier(mContent, "id", "btn_mc_platform_login"));
+		Button btnLogin = view.findViewById(ResourceUtils.getIdentifier(mContext, "id", "btn_mc_platform_login"));
 		btnLogin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -212,7 +212,7 @@ public class PlatformPasscheckDialog extends DialogFragment  implements View.OnC
 				}
 			}
 		});
-		Button mQuickRegister = view.findViewById(ResourceUtils.getIdentifier(mContent, "id", "btn_mc_platform_toquickregister"));
+		Button mQuickRegister = view.findViewById(ResourceUtils.getIdentifier(mContext, "id", "btn_mc_platform_toquickregister"));
 		mQuickRegister.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -256,10 +256,10 @@ public class PlatformPasscheckDialog extends DialogFragment  implements View.OnC
 		// orientations. On a 1920x1080 landscape display, 1080 x 0.72 gives 777 pixels for both
 		// width and height.
 		Window dialogWindow = getDialog().getWindow();
-        WindowManager m = dialogWindow.getWindowManager();
+        WindowManager windowManager = dialogWindow.getWindowManager();
         Point size = new Point();
-        Display d = m.getDefaultDisplay();
-    	d.getSize(size);
+        Display display = windowManager.getDefaultDisplay();
+    	display.getSize(size);
     	if (size.x >= size.y) {
     		dialogWindow.getAttributes().width = (int) (size.y * 0.72f);
             dialogWindow.getAttributes().height = (int) (size.y * 0.72f);

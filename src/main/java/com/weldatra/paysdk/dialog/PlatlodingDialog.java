@@ -47,15 +47,15 @@ public class PlatlodingDialog extends DialogFragment implements View.OnClickList
 	 * Set by the Context constructor, or from the host activity when the system rebuilds the
 	 * dialog; the animation, preference and resource calls all use it.
 	 */
-	private Context mContent;
+	private Context mContext;
 
 
 	public PlatlodingDialog() {
 
 	}
 	@SuppressLint("ValidFragment")
-	public PlatlodingDialog(Context mContent) {
-		this.mContent = mContent;
+	public PlatlodingDialog(Context context) {
+		this.mContext = context;
 	}
 
 	public static class Builder {
@@ -72,12 +72,12 @@ public class PlatlodingDialog extends DialogFragment implements View.OnClickList
 		 * A login listener left unset makes the login button do nothing.
 		 */
 		private PlatlodingDialog create(Context context) {
-			PlatlodingDialog PTBDialog = new PlatlodingDialog(context);
-			PTBDialog.setArguments(mmBundle);
-			PTBDialog.setmDialogKeyListener(mmDialogKeyListener);
-			PTBDialog.setmLoginCallback(mmLoginCallback);
-			PTBDialog.setmLoginClick(mmLoginClick);
-			return PTBDialog;
+			PlatlodingDialog dialog = new PlatlodingDialog(context);
+			dialog.setArguments(mmBundle);
+			dialog.setmDialogKeyListener(mmDialogKeyListener);
+			dialog.setmLoginCallback(mmLoginCallback);
+			dialog.setmLoginClick(mmLoginClick);
+			return dialog;
 		}
 		public Builder setDialogKeyListener(DialogInterface.OnKeyListener mDialogKeyListener) {
 			this.mmDialogKeyListener = mDialogKeyListener;
@@ -95,54 +95,54 @@ public class PlatlodingDialog extends DialogFragment implements View.OnClickList
 		 * Returns null and shows nothing when no FragmentManager is given.
 		 */
 		public PlatlodingDialog show(Context context, FragmentManager fragmentManager) {
-			PlatlodingDialog PTBDialog = null;
+			PlatlodingDialog dialog = null;
 			if (fragmentManager != null) {
-				PTBDialog = create(context);
+				dialog = create(context);
 				LogUtils.info(TAG, "show SelectPTBTypeDialog.");
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-				fragmentTransaction.add(PTBDialog, TAG);
-				fragmentTransaction.show(PTBDialog);
+				fragmentTransaction.add(dialog, TAG);
+				fragmentTransaction.show(dialog);
 				fragmentTransaction.commitAllowingStateLoss();
 			} else {
 				LogUtils.error(TAG, "show error : fragment manager is null.");
 			}
 
-			return PTBDialog;
+			return dialog;
 		}
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (mContent == null) {
+		if (mContext == null) {
 			// Rebuilt by the system through the no-argument constructor: the listeners are gone, so it closes.
-			mContent = getActivity();
+			mContext = getActivity();
 			dismissAllowingStateLoss();
 		}
-		setStyle(STYLE_NO_FRAME, ResourceUtils.getIdentifier(mContent, "style", "MCCustomDialog"));
+		setStyle(STYLE_NO_FRAME, ResourceUtils.getIdentifier(mContext, "style", "MCCustomDialog"));
 	}
 	@SuppressLint("NewApi")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(ResourceUtils.getIdentifier(mContent, "layout", "dialog_mch_platform_loding"), container, false);
-		ImageView view1 = (ImageView) view.findViewById(ResourceUtils.getIdentifier(mContent, "id", "mc_publicloading"));
+		View view = inflater.inflate(ResourceUtils.getIdentifier(mContext, "layout", "dialog_mch_platform_loding"), container, false);
+		ImageView loadingImage = (ImageView) view.findViewById(ResourceUtils.getIdentifier(mContext, "id", "mc_publicloading"));
 		// The animation is loaded by resource name and started during view creation, so it runs as
 		// soon as the view appears.
-		Animation operatingAnim = AnimationUtils.loadAnimation(mContent, ResourceUtils.getIdentifier(mContent, "anim", "mc_loading_animation"));
-		view1.startAnimation(operatingAnim);
-		String ISQH = PreSharedManager.getString("", mContent);
-		TextView mTextView = view.findViewById(ResourceUtils.getIdentifier(mContent, "id", "mch_username"));
+		Animation operatingAnim = AnimationUtils.loadAnimation(mContext, ResourceUtils.getIdentifier(mContext, "anim", "mc_loading_animation"));
+		loadingImage.startAnimation(operatingAnim);
+		String ISQH = PreSharedManager.getString("", mContext);
+		TextView mTextView = view.findViewById(ResourceUtils.getIdentifier(mContext, "id", "mch_username"));
 		// The mode picks the name to show. THIRDLOGIN shows the ykaccount entry, USERLOGIN shows
 		// the account entry, and any other value leaves the layout's own text in place.
 		if ("THIRDLOGIN".equals(ISQH)){
-			String ykaccount = PreSharedManager.getString("ykaccount", mContent);
+			String ykaccount = PreSharedManager.getString("ykaccount", mContext);
 			mTextView.setText(ykaccount);
 		}
 		if ("USERLOGIN".equals(ISQH)){
-			String account = PreSharedManager.getString("account", mContent);
+			String account = PreSharedManager.getString("account", mContext);
 			mTextView.setText(account);
 		}
-		Button btnLogin = view.findViewById(ResourceUtils.getIdentifier(mContent, "id", "btn_mc_platform_login"));
+		Button btnLogin = view.findViewById(ResourceUtils.getIdentifier(mContext, "id", "btn_mc_platform_login"));
 		btnLogin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -151,8 +151,8 @@ public class PlatlodingDialog extends DialogFragment implements View.OnClickList
 					// listener. With no listener set, nothing is written and the dialog stays
 					// open.
 					dismissAllowingStateLoss();
-					PreSharedManager.setString("AUTOLOGIN", "ISQH", mContent);
-					PreSharedManager.setString("", "", mContent);
+					PreSharedManager.setString("AUTOLOGIN", "ISQH", mContext);
+					PreSharedManager.setString("", "", mContext);
 					mLoginClick.onClick(v);
 				}
 			}
@@ -187,10 +187,10 @@ public class PlatlodingDialog extends DialogFragment implements View.OnClickList
 		// Width uses the same 0.72 share of the shorter side as the register dialog, but height
 		// uses only 0.3. On a 1080x1920 portrait screen that gives 777 by 324 pixels.
 		Window dialogWindow = getDialog().getWindow();
-        WindowManager m = dialogWindow.getWindowManager();
+        WindowManager windowManager = dialogWindow.getWindowManager();
         Point size = new Point();
-        Display d = m.getDefaultDisplay();
-    	d.getSize(size);
+        Display display = windowManager.getDefaultDisplay();
+    	display.getSize(size);
     	if (size.x >= size.y) {
     		dialogWindow.getAttributes().width = (int) (size.y * 0.72f);
             dialogWindow.getAttributes().height = (int) (size.y * 0.3f);

@@ -85,7 +85,7 @@ public class JbyPayRequest {
 							// Status is compared as a string; "1" builds the payment info and "0"
 							// forwards the server's return_msg with what 23.
 							if ("1".equals(status)) {
-								String out_trade_no = object.optString("out_trade_no");
+								String outTradeNo = object.optString("out_trade_no");
 								String appid = object.optString("appid");
 								String tokenId="";
 								// A failing token lookup is only logged; tokenId stays "" and the
@@ -95,24 +95,24 @@ public class JbyPayRequest {
 								}catch(Exception e){
 									LogUtils.warn("message",  "添加平台币，参数设置");
 								}
-								PayInfo p = new PayInfo()
+								PayInfo payInfo = new PayInfo()
 												.setAppId(appid)
 												.setProductName(productName)
 												.setProductDesc(productDesc)
-												.setOutTradeNo(out_trade_no)
+												.setOutTradeNo(outTradeNo)
 												.setTokenId(tokenId)
 												.setAttach(attach);
-								dispatchMessage(67, p);
+								dispatchMessage(67, payInfo);
 							}else if ("0".equals(status)) {
 								dispatchMessage(23, msg);
 							}
 						
-						} catch (JSONException exception2) {
+						} catch (JSONException e) {
 							dispatchMessage(23, "解析参数异常");
-							LogUtils.debug("JBYPayRequest", "fun#post JSONException:解析参数异常"+exception2);
-						}catch(UnsupportedEncodingException exception1){
+							LogUtils.debug("JBYPayRequest", "fun#post JSONException:解析参数异常"+e);
+						}catch(UnsupportedEncodingException e){
 							dispatchMessage(23, "服务器异常");
-							LogUtils.debug("JBYPayRequest", "fun#post UnsupportedEncodingException:服务器异常"+exception1);
+							LogUtils.debug("JBYPayRequest", "fun#post UnsupportedEncodingException:服务器异常"+e);
 						}catch (Exception e) {
 							LogUtils.debug("JBYPayRequest", "fun#post Exception:异常"+e);
 							dispatchMessage(23, "网络异常");

@@ -80,9 +80,9 @@ public class NoticeRecordOneRequest {
 								// An absent return_msg gives an empty fail text with what 113.
 								dispatchMessage(113, null,object.optString("return_msg", ""));
 							}
-						} catch (JSONException exception2) {
+						} catch (JSONException e) {
 							dispatchMessage(113, null,"解析数据异常");
-							LogUtils.debug("NoticeRecordOneRequest", "fun#post  JSONException:"+exception2);
+							LogUtils.debug("NoticeRecordOneRequest", "fun#post  JSONException:"+e);
 						}catch(Exception e){
 							dispatchMessage(113, null,"解析数据异常");
 							LogUtils.debug("NoticeRecordOneRequest", "fun#数据解析异常 = "+e);
