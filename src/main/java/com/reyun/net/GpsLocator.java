@@ -8,6 +8,7 @@
  */
 package com.reyun.net;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
@@ -34,16 +35,16 @@ public class GpsLocator {
     private GpsLocator(Context context) {
         this.context = context;
         // "location" is the value of Context.LOCATION_SERVICE.
-        this.locationManager = (LocationManager)context.getSystemService("location");
+        this.locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
         // Fine permission is checked first; with neither permission granted, provider stays null
         // and refreshLocation only logs.
-        if(CommonUtil.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION")) {
+        if(CommonUtil.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             this.provider = "gps";
-        } else if(CommonUtil.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+        } else if(CommonUtil.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             this.provider = "network";
         }
 
-        String latitudeStr = PrefsStore.get(context, "gpsxml", "lat");
+        String latitudeStr = PrefsStore.get(context, prefsName, latKey);
         // The "_default_" sentinel and unparsable text both leave 0.0, which toString reports as
         // unknown.
         if("_default_".equals(latitudeStr)) {
@@ -56,7 +57,7 @@ public class GpsLocator {
             }
         }
 
-        String longitudeStr = PrefsStore.get(context, "gpsxml", "lon");
+        String longitudeStr = PrefsStore.get(context, prefsName, lonKey);
         if("_default_".equals(longitudeStr)) {
             this.longitude = 0.0D;
         } else {
@@ -95,8 +96,8 @@ public class GpsLocator {
                 if(lastKnownLocation != null) {
                     this.latitude = lastKnownLocation.getLatitude();
                     this.longitude = lastKnownLocation.getLongitude();
-                    PrefsStore.put(this.context, "gpsxml", "lat", String.valueOf(this.latitude));
-                    PrefsStore.put(this.context, "gpsxml", "lon", String.valueOf(this.longitude));
+                    PrefsStore.put(this.context, prefsName, latKey, String.valueOf(this.latitude));
+                    PrefsStore.put(this.context, prefsName, lonKey, String.valueOf(this.longitude));
                 } else {
                     CommonUtil.log(GpsLocator.class.getSimpleName(), "Get deivce gps failed!");
                     // Asks for updates at least every 100 ms with no minimum distance; without a
@@ -121,8 +122,8 @@ public class GpsLocator {
             if(location != null) {
                 GpsLocator.this.latitude = location.getLatitude();
                 GpsLocator.this.longitude = location.getLongitude();
-                PrefsStore.put(GpsLocator.this.context, "gpsxml", "lat", String.valueOf(GpsLocator.this.latitude));
-                PrefsStore.put(GpsLocator.this.context, "gpsxml", "lon", String.valueOf(GpsLocator.this.longitude));
+                PrefsStore.put(GpsLocator.this.context, prefsName, latKey, String.valueOf(GpsLocator.this.latitude));
+                PrefsStore.put(GpsLocator.this.context, prefsName, lonKey, String.valueOf(GpsLocator.this.longitude));
                 CommonUtil.log(GpsLocator.class.getSimpleName(), "get gps location!" + GpsLocator.this.latitude + "," + GpsLocator.this.longitude);
                 if(GpsLocator.this.locationManager != null) {
                     // Removing itself after the first fix means a single refresh produces at most

@@ -151,14 +151,13 @@ public class GameAdditional extends InAppPay {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonObjString = jsonobj.toString();
-        final String jsonObjString2 = jsonObjString;
+        final String jsonObjString = jsonobj.toString();
         // The Lua call is posted to the GL thread. The final copy of the string lets the anonymous
         // Runnable capture it.
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("java_gotoLogin", jsonObjString2);
+                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("java_gotoLogin", jsonObjString);
             }
         });
     }
@@ -173,13 +172,12 @@ public class GameAdditional extends InAppPay {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonObjString = jsonobj.toString();
-        final String jsonObjString2 = jsonObjString;
+        final String jsonObjString = jsonobj.toString();
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Log.d("nativeInsertAccountData", "jsonObjString:" + jsonObjString2);
-                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("java_nativeInsertAccountData", jsonObjString2);
+                Log.d("nativeInsertAccountData", "jsonObjString:" + jsonObjString);
+                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("java_nativeInsertAccountData", jsonObjString);
             }
         });
     }
@@ -196,12 +194,11 @@ public class GameAdditional extends InAppPay {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonObjString = jsonobj.toString();
-        final String jsonObjString2 = jsonObjString;
+        final String jsonObjString = jsonobj.toString();
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("java_nativePayresult", jsonObjString2);
+                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("java_nativePayresult", jsonObjString);
             }
         });
     }

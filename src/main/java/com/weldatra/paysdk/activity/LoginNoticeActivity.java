@@ -23,12 +23,10 @@ public class LoginNoticeActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			String errMsg = "";
 			switch (msg.what) {
 
 			case 112:
-				errMsg = (String) msg.obj;
-				showNotice(errMsg);
+				showNotice((String) msg.obj);
 				break;
 
 			default:

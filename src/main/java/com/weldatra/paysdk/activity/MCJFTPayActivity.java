@@ -158,7 +158,7 @@ public class MCJFTPayActivity extends MCBaseActivity implements d {
 		channelList.post(new Runnable() {
 			@Override
 			public void run() {
-				checkedIcon = (ImageView) channelList.getChildAt(0).findViewById(
+				checkedIcon = channelList.getChildAt(0).findViewById(
 						getViewId("ImageButton_junpay_type_Checked"));
 				checkedIcon
 						.setImageResource(R.drawable.image_icon_radiobutton_yes);
@@ -204,18 +204,18 @@ public class MCJFTPayActivity extends MCBaseActivity implements d {
 	 * 初始化界面
 	 */
 	private void initViews() {
-		TextView title = (TextView) findViewById(getViewId("tv_mch_header_title"));
+		TextView title = findViewById(getViewId("tv_mch_header_title"));
 		title.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 		title.setText("");
 
-		ImageView backView = (ImageView) findViewById(getViewId("iv_mch_header_back"));
+		ImageView backView = findViewById(getViewId("iv_mch_header_back"));
 		backView.setVisibility(View.VISIBLE);
 		backView.setOnClickListener(backListener);
 
-		nameView = (TextView) findViewById(getViewId("junpay_TextView_name"));
-		priceView = (TextView) findViewById(getViewId("junpay_TextView_price"));
-		channelList = (ListView) findViewById(getViewId("junpay_listview"));
-		submitButton = (Button) findViewById(getViewId("junpay_button_submit"));
+		nameView = findViewById(getViewId("junpay_TextView_name"));
+		priceView = findViewById(getViewId("junpay_TextView_price"));
+		channelList = findViewById(getViewId("junpay_listview"));
+		submitButton = findViewById(getViewId("junpay_button_submit"));
 
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -238,7 +238,7 @@ public class MCJFTPayActivity extends MCBaseActivity implements d {
 
 						checkedIcon
 								.setImageResource(getDrawableId("image_icon_radiobutton_no"));
-						checkedIcon = (ImageView) v.findViewById(getViewId("ImageButton_junpay_type_Checked"));
+						checkedIcon = v.findViewById(getViewId("ImageButton_junpay_type_Checked"));
 						checkedIcon.setImageResource(getDrawableId("image_icon_radiobutton_yes"));
 					}
 				});

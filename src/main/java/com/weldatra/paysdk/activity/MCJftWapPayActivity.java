@@ -45,7 +45,7 @@ public class MCJftWapPayActivity extends MCBaseActivity {
 
     @SuppressLint("JavascriptInterface")
     private void initWebView() {
-        webView = (WebView) findViewById(ResUtils.getViewId(this,
+        webView = findViewById(ResUtils.getViewId(this,
                 ""));
         webView.setVisibility(View.GONE);
         webView.requestFocus();

@@ -25,7 +25,7 @@ public class MCWapPayActivity extends MCBaseActivity {
      * 初始化WebView并加载支付页面
      */
     private void initWebView() {
-        webView = (WebView) findViewById(getViewId(""));
+        webView = findViewById(getViewId(""));
         String url = getIntent().getStringExtra("url");
         loadPayPage(url);
     }

@@ -36,8 +36,8 @@ public class ToCertificateActivity extends MCBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId("mch_activity_certificate"));
-		final EditText name = (EditText) findViewById(getViewId("edt_mch_real_name"));
-		final EditText idCard = (EditText) findViewById(getViewId("edt_mch_id_card"));
+		final EditText name = findViewById(getViewId("edt_mch_real_name"));
+		final EditText idCard = findViewById(getViewId("edt_mch_id_card"));
 		findViewById(getViewId("btn_mch_certificate_submit")).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

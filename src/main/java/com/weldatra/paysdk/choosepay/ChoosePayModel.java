@@ -143,61 +143,61 @@ public class ChoosePayModel {
 	 * from ApiCallback.order().
 	 */
 	private void bindViews() {
-		llPtb = (LinearLayout) rootView.findViewById(getResId("ll_ptb"));
-		cbPtb = (CheckBox) rootView.findViewById(getResId("cb_ptb"));
+		llPtb = rootView.findViewById(getResId("ll_ptb"));
+		cbPtb = rootView.findViewById(getResId("cb_ptb"));
 		cbPtb.setTag(TYPE_PTB);
 		llPtb.setTag(TYPE_PTB);
 		cbPtb.setOnClickListener(payTypeListener);
 		llPtb.setOnClickListener(payTypeListener);
-		llZfb = (LinearLayout) rootView.findViewById(getResId("ll_zfb"));
-		cbZfb = (CheckBox) rootView.findViewById(getResId("cb_zfb"));
+		llZfb = rootView.findViewById(getResId("ll_zfb"));
+		cbZfb = rootView.findViewById(getResId("cb_zfb"));
 		cbZfb.setTag(TYPE_ZFB);
 		llZfb.setTag(TYPE_ZFB);
 		cbZfb.setOnClickListener(payTypeListener);
 		llZfb.setOnClickListener(payTypeListener);
-		llWx = (LinearLayout) rootView.findViewById(getResId("ll_wx"));
-		cbWx = (CheckBox) rootView.findViewById(getResId("cb_wx"));
+		llWx = rootView.findViewById(getResId("ll_wx"));
+		cbWx = rootView.findViewById(getResId("cb_wx"));
 		llWx.setTag(TYPE_WX);
 		cbWx.setTag(TYPE_WX);
 		cbWx.setOnClickListener(payTypeListener);
 		llWx.setOnClickListener(payTypeListener);
-		llJby = (LinearLayout) rootView.findViewById(getResId("ll_jby"));
-		cbJby = (CheckBox) rootView.findViewById(getResId("cb_jby"));
+		llJby = rootView.findViewById(getResId("ll_jby"));
+		cbJby = rootView.findViewById(getResId("cb_jby"));
 		llJby.setTag(TYPE_JBY);
 		cbJby.setTag(TYPE_JBY);
 		cbJby.setOnClickListener(payTypeListener);
 		llJby.setOnClickListener(payTypeListener);
-		llHfb = (LinearLayout) rootView.findViewById(getResId("ll_hfb"));
-		cbHfb = (CheckBox) rootView.findViewById(getResId("cb_hfb"));
+		llHfb = rootView.findViewById(getResId("ll_hfb"));
+		cbHfb = rootView.findViewById(getResId("cb_hfb"));
 		llHfb.setTag(TYPE_HFB);
 		cbHfb.setTag(TYPE_HFB);
 		cbHfb.setOnClickListener(payTypeListener);
 		llHfb.setOnClickListener(payTypeListener);
-		llJft = (LinearLayout) rootView.findViewById(getResId("ll_jft"));
-		cbJft = (CheckBox) rootView.findViewById(getResId("cb_jft"));
+		llJft = rootView.findViewById(getResId("ll_jft"));
+		cbJft = rootView.findViewById(getResId("cb_jft"));
 		llJft.setTag(TYPE_JFT);
 		cbJft.setTag(TYPE_JFT);
 		cbJft.setOnClickListener(payTypeListener);
 		llJft.setOnClickListener(payTypeListener);
-		llXzzf = (LinearLayout) rootView.findViewById(getResId("ll_xzzf"));
-		cbXzzf = (CheckBox) rootView.findViewById(getResId("cb_xzzf"));
+		llXzzf = rootView.findViewById(getResId("ll_xzzf"));
+		cbXzzf = rootView.findViewById(getResId("cb_xzzf"));
 		llXzzf.setTag(TYPE_XZZF);
 		cbXzzf.setTag(TYPE_XZZF);
 		cbXzzf.setOnClickListener(payTypeListener);
 		llXzzf.setOnClickListener(payTypeListener);
-		payButton = (Button) rootView.findViewById(getResId("btn_mc_pay"));
+		payButton = rootView.findViewById(getResId("btn_mc_pay"));
 		payButton.setVisibility(View.VISIBLE);
 		payButton.setOnClickListener(payButtonListener);
-		ptbPayButton = (Button) rootView.findViewById(getResId("btn_mc_ptb_pay"));
+		ptbPayButton = rootView.findViewById(getResId("btn_mc_ptb_pay"));
 		ptbPayButton.setVisibility(View.GONE);
 		ptbPayButton.setOnClickListener(payTypeListener);
-		discountText = (TextView) rootView.findViewById(getResId("txt_mch_user_discount"));
+		discountText = rootView.findViewById(getResId("txt_mch_user_discount"));
 		discountText.setVisibility(View.GONE);
-		TextView goodsNameText = (TextView) rootView.findViewById(getResId("tv_goodname"));
-		TextView priceText = (TextView) rootView.findViewById(getResId("textView5"));
+		TextView goodsNameText = rootView.findViewById(getResId("tv_goodname"));
+		TextView priceText = rootView.findViewById(getResId("textView5"));
 		goodsNameText.setText(ApiCallback.order().getProductName());
 		priceText.setText(ApiCallback.order().getGoodsPriceYuan());
-		ImageView backButton = (ImageView) rootView.findViewById(getResId("iv_mch_pay_back"));
+		ImageView backButton = rootView.findViewById(getResId("iv_mch_pay_back"));
 		backButton.setOnClickListener(backClickListener);
 	}
 
@@ -294,8 +294,7 @@ public class ChoosePayModel {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 81:
-					String showTxt = (String) msg.obj;
-					CommonUtils.showToast(context, showTxt);
+					CommonUtils.showToast(context, (String) msg.obj);
 					break;
 
 				case 82:

@@ -125,7 +125,7 @@ public class PlatlodingDialog extends DialogFragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(ResourceUtils.getIdentifier(mContext, "layout", "dialog_mch_platform_loding"), container, false);
-		ImageView loadingImage = (ImageView) view.findViewById(ResourceUtils.getIdentifier(mContext, "id", "mc_publicloading"));
+		ImageView loadingImage = view.findViewById(ResourceUtils.getIdentifier(mContext, "id", "mc_publicloading"));
 		// The animation is loaded by resource name and started during view creation, so it runs as
 		// soon as the view appears.
 		Animation operatingAnim = AnimationUtils.loadAnimation(mContext, ResourceUtils.getIdentifier(mContext, "anim", "mc_loading_animation"));

@@ -58,7 +58,7 @@ public class ChangePlayerRoleProcess {
 		RequestParams params = new RequestParams();
 		LogUtils.i("ChangePlayerLevelProcess","fun#post postSign:" + postSign.toString());
 		try {
-			params.setBodyEntity(new StringEntity(paramStr.toString()));
+			params.setBodyEntity(new StringEntity(paramStr));
 		} catch (UnsupportedEncodingException e) {
 			LogUtils.e("ChangePlayerLevelProcess","fun#post UnsupportedEncodingException:" + e);
 			params = null;

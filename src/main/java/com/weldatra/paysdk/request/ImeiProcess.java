@@ -46,7 +46,7 @@ public class ImeiProcess {
 		RequestParams params = new RequestParams();
 		LogUtils.i("ImeiProcess", "fun#post postSign:" + postSign.toString());
 		try {
-			params.setBodyEntity(new StringEntity(paramStr.toString()));
+			params.setBodyEntity(new StringEntity(paramStr));
 		} catch (UnsupportedEncodingException e) {
 			LogUtils.e("ImeiProcess", "fun#post UnsupportedEncodingException:" + e);
 			params = null;

@@ -53,7 +53,7 @@ public class JBYPayProcess {
         RequestParams params = new RequestParams();
         LogUtils.e("JBYPayProcess", "fun#jby_pay params:" + postSign.toString());
         try {
-            params.setBodyEntity(new StringEntity(paramStr.toString()));
+            params.setBodyEntity(new StringEntity(paramStr));
         } catch (UnsupportedEncodingException e) {
             params = null;
             LogUtils.e("JBYPayProcess", "fun#jby_pay UnsupportedEncodingException:" + e);

@@ -57,8 +57,7 @@ public class JFTOrderInfoProcess extends BaseProcess {
 		
 		LogUtils.e("JFTOrderInfoProcess", "fun#post postSign:" + postSign.toString());
 		LogUtils.i("JFTOrderInfoProcess", "fun#post postSign:" + postSign.toString());
-		String paramStr = ParamEncoder.encode(postSign);
-		return paramStr;
+		return ParamEncoder.encode(postSign);
 	}
 
 	public void post(Handler handler) {

@@ -56,7 +56,7 @@ public class JFTWapPayResultProcess {
 		RequestParams params = new RequestParams();
 		LogUtils.i("JFTWapPayResultProgress","fun#post postSign:" + postSign.toString());
 		try {
-			params.setBodyEntity(new StringEntity(paramStr.toString()));
+			params.setBodyEntity(new StringEntity(paramStr));
 		} catch (UnsupportedEncodingException e) {
 			LogUtils.e("JFTWapPayResultProgress","fun#post UnsupportedEncodingException:" + e);
 			params = null;

@@ -60,7 +60,7 @@ public class LoginProcess {
 		logSign.remove("password");
 		LogUtils.i("LoginProcess","fun#post postSign:" + logSign.toString());
 		try {
-			params.setBodyEntity(new StringEntity(paramStr.toString()));
+			params.setBodyEntity(new StringEntity(paramStr));
 		} catch (UnsupportedEncodingException e) {
 			LogUtils.e("LoginProcess","fun#post UnsupportedEncodingException:" + e);
 			params = null;

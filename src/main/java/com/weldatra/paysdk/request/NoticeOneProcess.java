@@ -35,7 +35,7 @@ public class NoticeOneProcess {
     public void post(Handler handler) {
         RequestParams params = new RequestParams();
         try {
-            params.setBodyEntity(new StringEntity(buildParams().toString()));
+            params.setBodyEntity(new StringEntity(buildParams()));
         } catch (UnsupportedEncodingException e) {
             params = null;
             LogUtils.e("NoticeOneProcess", "fun#ptb_pay UnsupportedEncodingException:" + e);

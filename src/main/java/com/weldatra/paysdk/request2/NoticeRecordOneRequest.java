@@ -16,7 +16,6 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.weldatra.paysdk.bean.NoticeRecord;
 import com.weldatra.paysdk.http.ResponseDecoder;
 import com.weldatra.paysdk.utils.LogUtils;
 
@@ -68,7 +67,6 @@ public class NoticeRecordOneRequest {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						String result = ResponseDecoder.decode(responseInfo);
-						NoticeRecord record= new NoticeRecord();
 						try {
 							JSONObject object = new JSONObject(result);
 							if ("1".equals(object.optString("status", ""))) {
