@@ -173,23 +173,17 @@ public class MCJFTPayActivity extends MCBaseActivity implements d {
 	 * @return 构造完毕的支付请求对象，包含签名信息
 	 */
 	private b_2 buildPayRequest() {
-		String key = signKey;
-		String mchNo = orderNo;
-		String goodsName = this.goodsName;
 		String amount = priceView.getText().toString();
-		String notifyUrl = this.notifyUrl;
-		String extend = this.extend;
-		String goodsDesc = this.goodsDesc;
 		
 		Log.e("MCJFTPayActivity", goodsDesc);
 
 		// 生成签名
-		String prepareSign = mchNo + "" + goodsName + "" + amount + ""
-				+ notifyUrl + "" + extend + "" + goodsDesc + key;
+		String prepareSign = orderNo + "" + goodsName + "" + amount + ""
+				+ notifyUrl + "" + extend + "" + goodsDesc + signKey;
 		String md5 = sdk.pay.e.a_2.a(prepareSign).toUpperCase();
 
 		b_2 request = new b_2();
-		request.a(mchNo);
+		request.a(orderNo);
 		request.b(goodsName);
 		request.c(amount);
 		request.d(notifyUrl);

@@ -151,8 +151,7 @@ public class MCXZZFPayActivity extends Activity implements ReceivePayResult {
 
         String payStatus = "-1";
         if (resCode.equals("00")) {
-            final String text = "";
-            CommonUtils.showToast(this, text);
+            CommonUtils.showToast(this, "");
             EventUtils.setPurchase("weixinpay", "", "", 1, "weixinpay",
                     "", true, ApiCallback.order().getAmount() / 100);
             payStatus = "0";
